@@ -564,8 +564,8 @@ public class HangulActivity extends AppCompatActivity {
         // Correct answer is then randomly chosen
         goodOne = getRandomNumber(5) - 1;
 
-        // Test if previous selection is the same as current one
-        while(modesHangulArray.get(mode)[selections[goodOne] - 1] == previousGoodOne) {
+        // Test if previous selection is the same as current one, in the alphabet that is shown
+        while((gameMode == 0 ? modesHangulArray : modesEnglishArray).get(mode)[selections[goodOne] - 1] == previousGoodOne) {
             // Since the five selections are distinct, at most one of them can match the previous
             // question's character. So this loop always ends, and a question never repeats twice
             // in a row as long as another slot is free.

@@ -66,14 +66,6 @@ public abstract class GameScreenTest {
         }
     }
 
-    List<String> texts() {
-        List<String> texts = new ArrayList<>();
-        for (Button cell : cells) {
-            texts.add(cell.getText().toString());
-        }
-        return texts;
-    }
-
     void finishIntro() {
         idle(4100);
     }
@@ -184,6 +176,8 @@ public abstract class GameScreenTest {
         for (Button cell : cells) {
             assertTrue(cell.isEnabled());
             assertEquals(R.drawable.game_btn_active, drawable(cell));
+            assertEquals("letters hidden only in the memory game", screen() == GameActivity.class,
+                    cell.getText().toString().equals("?"));
         }
         assertNotEquals("reshuffled", Arrays.asList(before), Arrays.asList(pairKeys()));
         findAllPairs();

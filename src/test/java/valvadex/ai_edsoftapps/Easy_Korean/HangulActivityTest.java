@@ -91,8 +91,9 @@ public class HangulActivityTest {
     }
 
     private Button wrong() {
+        Button right = right();
         for (Button answer : answers) {
-            if (answer != right()) {
+            if (answer != right) {
                 return answer;
             }
         }

@@ -322,8 +322,11 @@ public class Game2Activity extends AppCompatActivity {
             }
             public void onFinish() {
                 discolorAnimation(animacijosButtonList);
-                // Input unlocks only here, after the animation has cleared the grid.
-                startGame();
+                // Input unlocks only here, after the animation has cleared the grid, and only
+                // while the screen is not destroyed.
+                if (!isDestroyed()){
+                    startGame();
+                }
             }
         };
         sukimas.start();
@@ -597,5 +600,14 @@ public class Game2Activity extends AppCompatActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy(){
+        // The one-hour clock would otherwise keep ticking and hold this screen.
+        if (zaidimoTimeris != null){
+            zaidimoTimeris.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -354,10 +354,12 @@ public class GameActivity extends AppCompatActivity {
                 itteration += 1;
             }
 
-            // Clears whatever is still lit, then unlocks play.
+            // Clears whatever is still lit, then unlocks play, unless the screen is gone.
             public void onFinish() {
                 discolorAnimation(buttonsArray);
-                startGame();
+                if (!isDestroyed ()) {
+                    startGame ();
+                }
 
             }
         };
@@ -686,5 +688,14 @@ public class GameActivity extends AppCompatActivity {
                 mInterstitialAd.show();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The one-hour clock would otherwise keep ticking and hold this screen.
+        if (gameTimer != null) {
+            gameTimer.cancel ();
+        }
+        super.onDestroy ();
     }
 }

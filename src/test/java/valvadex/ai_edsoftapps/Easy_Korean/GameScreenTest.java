@@ -22,6 +22,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** What both memory games share: intro, clock, result, New, Exit and back. */
@@ -29,6 +30,7 @@ public abstract class GameScreenTest {
 
     static final String READY = "READY";
 
+    protected ActivityController<? extends Activity> controller;
     protected Activity activity;
     protected List<Button> cells;
     protected TextView txtTime;
@@ -40,7 +42,8 @@ public abstract class GameScreenTest {
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(screen()).setup().get();
+        controller = Robolectric.buildActivity(screen()).setup();
+        activity = controller.get();
         txtTime = activity.findViewById(R.id.txtTime);
         cells = new ArrayList<>();
         TableLayout grid = activity.findViewById(R.id.slectionLayout);
@@ -198,5 +201,23 @@ public abstract class GameScreenTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertTrue(interstitialShown());
+    }
+
+    @Test
+    public void clockStopsWhenTheScreenIsDestroyed() {
+        finishIntro();
+        idle(2000);
+        activity.findViewById(R.id.btnExit).performClick();
+        controller.pause().stop().destroy();
+        String time = txtTime.getText().toString();
+        idle(5000);
+        assertEquals(time, txtTime.getText().toString());
+
+        open();
+        idle(1000);
+        controller.pause().stop().destroy();
+        time = txtTime.getText().toString();
+        idle(10_000);
+        assertEquals("no clock starts after the intro of a destroyed screen", time, txtTime.getText().toString());
     }
 }

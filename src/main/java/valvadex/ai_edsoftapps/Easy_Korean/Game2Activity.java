@@ -538,6 +538,7 @@ public class Game2Activity extends AppCompatActivity {
 
     private void gameOver(){
         zaidimoPabaiga = true;
+        blokavimas = true;
         zaidimoTimeris.cancel();
         resultLayout.setVisibility(View.VISIBLE);
         txtTimeResult.setText("Your time: " + txtTime.getText());

@@ -632,6 +632,7 @@ public class GameActivity extends AppCompatActivity {
     private void gameOver()
     {
         isGameFinished = true;
+        locked = true;
         gameTimer.cancel ();
         resultLayout.setVisibility (View.VISIBLE);
         String result = "Your time: " + txtTime.getText ();

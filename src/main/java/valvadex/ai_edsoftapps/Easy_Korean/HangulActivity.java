@@ -490,8 +490,9 @@ public class HangulActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // selectedOne holds the most recent pick. After a correct pick all buttons are
-                // locked, so no later click can change it before this runs.
+                // selectedOne holds the most recent pick, or -1 once a set or direction switch
+                // has drawn a new question. After a correct pick all buttons are locked, so no
+                // later click can change it before this runs.
                 if (selectedOne == goodOne) {
                     hideResult();
                     unselectAll();
@@ -526,7 +527,9 @@ public class HangulActivity extends AppCompatActivity {
             updateResults();
         }
         // In every case a new question is drawn and all buttons are re-enabled, clearing disabled
-        // wrong picks and their fail colour.
+        // wrong picks and their fail colour. A pick still waiting on the timer no longer counts,
+        // so it can't pass for a right pick on the new question.
+        selectedOne = -1;
         unselectAll();
         prepareSelections();
         unlockAll();

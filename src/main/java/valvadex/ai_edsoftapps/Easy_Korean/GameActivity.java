@@ -158,33 +158,28 @@ public class GameActivity extends AppCompatActivity {
 
         // Height of all eight rows. For example, a width of 1080 gives 1080 * 0.172 = 185 per
         // side, and 8 rows give 1486.
-        int calcBtnSize = (int)((((double) winWidth) * buttonSize) * rows);
+        int gridHeight = (int) (winWidth * buttonSize * rows);
 
-        int winHeight_2 = winHeight - calcBtnSize - 128;
+        int spareHeight = winHeight - gridHeight - 128;
 
         // With a height of 1920: 1920 - 1486 - 128 = 306, and 306 - 30 = 276 is at least 155, so
         // 0.172 stays. A height of 1700 leaves 86, so the size drops to 0.16.
-        if (winHeight_2 - 30 < 155) {          //calculating how height is displayed on user end
+        if (spareHeight - 30 < 155) {          //calculating how height is displayed on user end
             buttonSize = 0.16;
         }
-        int isTablet = 30;
+        int textSize = 30;
         // Heights of 800 px or less override both the size and the text size, whatever was chosen
         // above.
         if (winHeight <= 800){
             buttonSize = 0.14;
-            isTablet = 15;
+            textSize = 15;
         }
         float screenDP = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,45, getResources().getDisplayMetrics());
 
-        TableLayout.LayoutParams tableRowParams2=
+        TableLayout.LayoutParams tableRowParams=
                 new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,TableLayout.LayoutParams.MATCH_PARENT);
 
-        int leftMargin=0;
-        int topMargin=0;
-        int rightMargin=0;
-        int bottomMargin=0;
-
-        tableRowParams2.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
+        tableRowParams.setMargins(0, 0, 0, 0);
 
         //preparing the selection buttons
 
@@ -192,10 +187,10 @@ public class GameActivity extends AppCompatActivity {
         for (int j = 0; j < rows; j++)
         {
             TableRow newRow = new TableRow (this);
-            newRow.setLayoutParams(tableRowParams2);
+            newRow.setLayoutParams(tableRowParams);
             newRow.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            for (int i = 1; i < ((int) max + 1); i++)
+            for (int i = 1; i < max + 1; i++)
             {
                 // Copy of the running index so the listener can use it. It runs 0..39 row by row
                 // and keys both `allButtons` and `selections`.
@@ -203,7 +198,7 @@ public class GameActivity extends AppCompatActivity {
                 Button btn = new Button (this);
                 btn.setText ("?");
                 btn.setTextColor (Color.WHITE);
-                btn.setTextSize (isTablet);
+                btn.setTextSize (textSize);
 
                 TableRow.LayoutParams rowParams = new TableRow.LayoutParams (
                         Math.round(screenDP),  ////sizes of selection buttons
@@ -225,10 +220,8 @@ public class GameActivity extends AppCompatActivity {
 
                 // This replaces the 45 dp size set above. Each side is a fraction of the screen
                 // width, so buttons stay square.
-                int sideWidth = (int) ((((double) winWidth) * buttonSize));
-                int sideHeight = (int) ((((double) winWidth) * buttonSize));
-                btn.getLayoutParams ().height = sideHeight;
-                btn.getLayoutParams ().width = sideWidth;
+                btn.getLayoutParams ().height = (int) (winWidth * buttonSize);
+                btn.getLayoutParams ().width = (int) (winWidth * buttonSize);
                 btn.requestLayout ();
 
                 allButtons.add (btn);
@@ -236,7 +229,7 @@ public class GameActivity extends AppCompatActivity {
                 count++;
             }
 
-            pasirinkimoLayout.addView (newRow, tableRowParams2);
+            pasirinkimoLayout.addView (newRow, tableRowParams);
         }
     }
 
@@ -396,40 +389,37 @@ public class GameActivity extends AppCompatActivity {
 
     private void prepareSelections()
     {
-        int tempInt;
-        // `temp` is the size of the letter table and `temp2` is the number of pairs. Values are
-        // 1-based indexes into `basicHangul`.
-        int temp = 24;
-        int temp2 = 20;
+        int letter;
+        // Letter values are 1-based indexes into `basicHangul`.
         // A 0 marks a free slot. Letter values start at 1, so 0 never collides with a placed
         // letter.
-        int[] second20Array = new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
+        int[] second20Array = new int[totalOneSideButtons];
 
 
         // pick 20 distinct letters out of 24
-        for (int i = 0; i < 20; i++)
+        for (int i = 0; i < totalOneSideButtons; i++)
         {
-            tempInt = getRandomNumber (temp);
+            letter = getRandomNumber (basicHangul.length);
             // Rejection sampling for distinct letters. This ends only if `firstOnesList` starts
             // empty, which is why `resetGame` clears it first.
-            while (firstOnesList.contains (tempInt))
+            while (firstOnesList.contains (letter))
             {
-                tempInt = getRandomNumber (temp);
+                letter = getRandomNumber (basicHangul.length);
             }
-            firstOnesList.add (i, tempInt);
+            firstOnesList.add (i, letter);
         }
 
 
         // place the same letters in random free slots
-        for (int i = 0; i < 20; i++)
+        for (int i = 0; i < totalOneSideButtons; i++)
         {
-            int tempArrayNew = getRandomNumber (temp2);
+            int slot = getRandomNumber (totalOneSideButtons);
             // `getRandomNumber` returns 1..max, hence the -1 to get an array index.
-            while (second20Array[tempArrayNew-1] != 0)
+            while (second20Array[slot-1] != 0)
             {
-                tempArrayNew = getRandomNumber (temp2);
+                slot = getRandomNumber (totalOneSideButtons);
             }
-            second20Array[tempArrayNew-1] = firstOnesList.get (i);
+            second20Array[slot-1] = firstOnesList.get (i);
         }
 
         int counter = 0;
@@ -451,8 +441,7 @@ public class GameActivity extends AppCompatActivity {
     private int getRandomNumber(int max)
     {
         // `Math.random()` is below 1, so the result is 1..max inclusive and never 0.
-        int mMax = (int) ((Math.random() * max) + 1);
-        return mMax;
+        return (int) ((Math.random() * max) + 1);
     }
 
 

@@ -52,7 +52,7 @@ public class Game2Activity extends AppCompatActivity {
                     "ㄱ", "ㅋ","ㄴ", "ㄷ", "ㅌ", "ㄹ", "ㅁ", "ㅂ", "ㅍ", "ㅅ",
                     "ㅈ", "ㅎ","ㅊ", "ㅇ"};
     /**
-     * getRandomNumber(24) in prepareSelections relies on these arrays holding 24 entries.
+     * prepareSelections draws values up to vienu.length, so both arrays must hold as many entries.
      */
     private final String[] kitu =
             {"a","ya", "eo", "yeo", "o", "yo","u", "yu", "eu", "i",
@@ -110,7 +110,7 @@ public class Game2Activity extends AppCompatActivity {
         //get width (in pixels) of user's device screen
         int ekranoPlotis = Resources.getSystem().getDisplayMetrics().widthPixels;
 
-        btnNew = (Button) findViewById(R.id.btnNew);
+        btnNew = findViewById(R.id.btnNew);
         btnNew.getLayoutParams().width = (int) (ekranoPlotis * 0.25);
         btnNew.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class Game2Activity extends AppCompatActivity {
             }
         });
 
-        btnExit = (Button) findViewById(R.id.btnExit);
+        btnExit = findViewById(R.id.btnExit);
         btnExit.getLayoutParams().width = (int) (ekranoPlotis * 0.25);
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class Game2Activity extends AppCompatActivity {
 
     private void prepareGameSelectionUI(){
         //asociate all elements from layout file
-        kolonos = (TableLayout) findViewById(R.id.slectionLayout);
+        kolonos = findViewById(R.id.slectionLayout);
 
         //get width (in pixels) of user's device screen
         int ekranoPlotis = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -158,14 +158,14 @@ public class Game2Activity extends AppCompatActivity {
         double bLenghtP = 0.172;
         double bLenght = ekranoPlotis * bLenghtP;
         // Estimates the grid height at the default size. Example: width 1080 gives 185.76 per
-        // cell; 8 cells make 1486, and 1486 + 158 = 1644. On a 1776 px screen nulis = 132, so
-        // cells shrink to 0.16.
+        // cell; 8 cells make 1486, and 1486 + 158 = 1644. On a 1776 px screen spareHeight = 132,
+        // so cells shrink to 0.16.
         int realHeight = (int) (bLenght * 8 + 128 + 30);
-        int nulis = ekranoAukstis - realHeight;
+        int spareHeight = ekranoAukstis - realHeight;
 
         int size = 30;
 
-        if (nulis < 155) {
+        if (spareHeight < 155) {
             bLenghtP = 0.16;
         }
         // Checked second, so on short screens it overrides the 0.16 choice.
@@ -349,26 +349,26 @@ public class Game2Activity extends AppCompatActivity {
     private void prepareSelections(){
         int skaicius;
         // 0 marks a free slot; stored values are 1..24 and never 0.
-        int[] kitas = {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
+        int[] kitas = new int[visoViena];
 
         //generuoja 20 nekartojanciu skaiciu (parengia dvi poros - viena Hangul, kita anglu)
-        for (int i = 0; i < 20; i++){   //generuoja poras
+        for (int i = 0; i < visoViena; i++){   //generuoja poras
             // Rejection loop: 20 distinct values out of 24. It relies on firstOnesList being empty
             // at the start.
-            skaicius = getRandomNumber(24); //ketvir masyvo generuoja skaiciu (nuo 1 iki 24)
+            skaicius = getRandomNumber(vienu.length); //ketvir masyvo generuoja skaiciu (nuo 1 iki 24)
             while (firstOnesList.contains(skaicius)){ //tikrina ar anksciau anus turejo
-                skaicius = getRandomNumber(24); // jei turejo generuoja nauja skaiciu
+                skaicius = getRandomNumber(vienu.length); // jei turejo generuoja nauja skaiciu
             }
             firstOnesList.add(i, skaicius);
         }
 
         //atsitiktinai sumaisyti paskutinius dvidedamosios poros skaicius
-        for (int i = 0; i < 20; i++){
+        for (int i = 0; i < visoViena; i++){
             // Places the same 20 values into kitas in random order, so each romanization lands at
             // a different position from its hangul.
-            skaicius = getRandomNumber(20); //generuoja skaiciu ir paima atsitiktinai tuselu indeksu
+            skaicius = getRandomNumber(visoViena); //generuoja skaiciu ir paima atsitiktinai tuselu indeksu
             while (kitas[skaicius -1] != 0){ //tikrina ar toks indeksas laisvas
-                skaicius = getRandomNumber(20); //negeneruoja skaiciaus su jau uzimtu indeksu
+                skaicius = getRandomNumber(visoViena); //negeneruoja skaiciaus su jau uzimtu indeksu
             }
             kitas[skaicius -1] = firstOnesList.get(i);
         }
@@ -399,10 +399,7 @@ public class Game2Activity extends AppCompatActivity {
      * gives 1.
      */
     private int getRandomNumber(int skaicius) {
-        double generuotas = Math.random();
-        generuotas *= skaicius;
-        generuotas += 1;
-        return (int) generuotas;
+        return (int) (Math.random() * skaicius + 1);
     }
 
     private void prepareTimer(){
@@ -461,21 +458,20 @@ public class Game2Activity extends AppCompatActivity {
      */
     private void onPuzzlePieceSelection(int skaicius, Button btn){ //veikia kaskart nuspaudus kitoki langeli
 
-        int nr = skaicius;
         vienaPus.add(btn); //pridedamas issaugotu bottonu saraso
         btn.setBackgroundResource(R.drawable.game_btn_meniu); //apskrities mygtuko foninis paveiksliukas
 
         if(isPressed == 0){ //jei dar nera nieko nuspausta
             isPressed = 1; //paimamas pirmas pasirinkimas
-            PirmoLangelioID = nr; //issaugomas skaicius langelio, kurio telefono sistema nezino
-            PirmasPasirinkimas = selections.get(nr); //is paruostu porom masyvu selections
+            PirmoLangelioID = skaicius; //issaugomas skaicius langelio, kurio telefono sistema nezino
+            PirmasPasirinkimas = selections.get(skaicius); //is paruostu porom masyvu selections
         }
-        else if (isPressed == 1 && PirmoLangelioID != nr){ //jei pirmas langelis nuspaustas, bet ne antra karta
+        else if (isPressed == 1 && PirmoLangelioID != skaicius){ //jei pirmas langelis nuspaustas, bet ne antra karta
             // Blocks taps while the pair is resolved. It stays blocked through the 400 ms
             // wrong-pair delay.
             blokavimas = true;
             isPressed = 0; //kai abu nuspausti nuspaudimo isjungimas
-            AntrasPasirinkimas = selections.get(nr); //is sumuistu skaiciu masyvo
+            AntrasPasirinkimas = selections.get(skaicius); //is sumuistu skaiciu masyvo
             if (PirmasPasirinkimas == AntrasPasirinkimas){
                 // Matched cells are disabled, so they can't be picked again.
                 makeButtonsInactive(vienaPus);
@@ -582,9 +578,9 @@ public class Game2Activity extends AppCompatActivity {
 
     //---animation---
     private void discolorAnimation(List<Button> listButton){
-        for(Button list : listButton){
-            list.setBackgroundResource(R.drawable.game_btn_active);
-            list.setText("?");
+        for(Button button : listButton){
+            button.setBackgroundResource(R.drawable.game_btn_active);
+            button.setText("?");
         }
         listButton.clear();
     }

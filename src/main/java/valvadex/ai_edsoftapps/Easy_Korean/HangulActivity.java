@@ -34,7 +34,7 @@ public class HangulActivity extends AppCompatActivity {
     private TextView txtPercent,txtCount,txtMain,txtResult;
     private TextView txtLine,txtLine2;
     private AdView mAdView;
-    private Button btnAnswer1,btnAnswer2,btnAnswer3,btnAnswer4,btnAnswer5,btnReset,btnTheme,btnGameMode,btnVowels,btnConsonants,btnBasic,btnFull;
+    private Button btnAnswer1,btnAnswer2,btnAnswer3,btnAnswer4,btnAnswer5,btnBack,btnTheme,btnGameMode,btnVowels,btnConsonants,btnBasic,btnFull;
     // Arrays used for differents modes - Arrays to display characters on buttons.
     // Characters are written in unicode to preserve Korean characters
     private final String[] vowelsHangul = {"\u314F","\u3151","\u3153","\u3155","\u3157","\u315B","\u315C","\u3160","\u3161","\u3163"};
@@ -195,9 +195,8 @@ public class HangulActivity extends AppCompatActivity {
     // This sets buttons for theme change, difficulty modes, game mode, and back to home screen
     private void setFuntionButtons() {
         btnTheme = findViewById(R.id.btnTheme);
-        // btnReset is bound to the btnBack view and closes the activity. btnGameMode is bound to
-        // the btnReset view and toggles the game mode.
-        btnReset = findViewById(R.id.btnBack);
+        // btnGameMode is bound to the btnReset view and toggles the game mode.
+        btnBack = findViewById(R.id.btnBack);
         btnGameMode = findViewById(R.id.btnReset);
         btnVowels = findViewById(R.id.btnVowels);
         btnConsonants = findViewById(R.id.btnConsonants);
@@ -211,7 +210,7 @@ public class HangulActivity extends AppCompatActivity {
             }
         });
 
-        btnReset.setOnClickListener(new View.OnClickListener() {
+        btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -605,7 +604,7 @@ public class HangulActivity extends AppCompatActivity {
             // picks the value is skipped and stays at 100.
             percentage = (correctPicks * 100) / totalPicks;
         }
-        txtPercent.setText(String.valueOf(percentage + "%"));
+        txtPercent.setText(percentage + "%");
         txtCount.setText(String.valueOf(correctPicks) + "/" + String.valueOf(totalPicks));
     }
 
@@ -650,7 +649,7 @@ public class HangulActivity extends AppCompatActivity {
         btnAnswer3.setEnabled(false);
         btnAnswer4.setEnabled(false);
         btnAnswer5.setEnabled(false);
-        btnReset.setEnabled(false);
+        btnBack.setEnabled(false);
         btnTheme.setEnabled(false);
         btnGameMode.setEnabled(false);
         btnVowels.setEnabled(false);
@@ -666,7 +665,7 @@ public class HangulActivity extends AppCompatActivity {
         btnAnswer3.setEnabled(true);
         btnAnswer4.setEnabled(true);
         btnAnswer5.setEnabled(true);
-        btnReset.setEnabled(true);
+        btnBack.setEnabled(true);
         btnTheme.setEnabled(true);
         btnGameMode.setEnabled(true);
         btnVowels.setEnabled(true);
@@ -703,7 +702,7 @@ public class HangulActivity extends AppCompatActivity {
             txtPercent.setTextColor(Color.WHITE);
             txtCount.setTextColor(Color.WHITE);
             txtMain.setTextColor(Color.WHITE);
-            btnReset.setTextColor(Color.WHITE);
+            btnBack.setTextColor(Color.WHITE);
             btnTheme.setTextColor(Color.WHITE);
             btnGameMode.setTextColor(Color.WHITE);
             if(mode == 0) {
@@ -733,7 +732,7 @@ public class HangulActivity extends AppCompatActivity {
             btnAnswer5.setTextColor(Color.WHITE);
             txtLine.setBackgroundColor(Color.WHITE);
             txtLine2.setBackgroundColor(Color.WHITE);
-            btnReset.setBackgroundResource(R.drawable.dark_fail_btn);
+            btnBack.setBackgroundResource(R.drawable.dark_fail_btn);
             btnTheme.setBackgroundResource(R.drawable.dark_default_btn);
             btnGameMode.setBackgroundResource(R.drawable.dark_default_btn);
             btnVowels.setBackgroundResource(R.drawable.dark_default_btn);
@@ -774,7 +773,7 @@ public class HangulActivity extends AppCompatActivity {
             txtPercent.setTextColor(Color.BLACK);
             txtCount.setTextColor(Color.BLACK);
             txtMain.setTextColor(Color.BLACK);
-            btnReset.setTextColor(Color.BLACK);
+            btnBack.setTextColor(Color.BLACK);
             btnTheme.setTextColor(Color.BLACK);
             btnGameMode.setTextColor(Color.BLACK);
             if(mode == 0) {
@@ -804,7 +803,7 @@ public class HangulActivity extends AppCompatActivity {
             btnAnswer5.setTextColor(Color.BLACK);
             txtLine.setBackgroundColor(Color.BLACK);
             txtLine2.setBackgroundColor(Color.BLACK);
-            btnReset.setBackgroundResource(R.drawable.light_fail_btn);
+            btnBack.setBackgroundResource(R.drawable.light_fail_btn);
             btnTheme.setBackgroundResource(R.drawable.light_default_btn);
             btnGameMode.setBackgroundResource(R.drawable.light_default_btn);
             btnVowels.setBackgroundResource(R.drawable.light_default_btn);

@@ -35,7 +35,7 @@ public class Game2ActivityTest extends GameScreenTest {
     }
 
     @Test
-    public void playJob() {
+    public void hangulPairsOnlyWithItsOwnRomanization() {
         finishIntro();
         String[] keys = pairKeys();
         Set<String> letters = new HashSet<>();

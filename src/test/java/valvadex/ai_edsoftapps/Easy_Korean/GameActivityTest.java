@@ -44,7 +44,7 @@ public class GameActivityTest extends GameScreenTest {
     }
 
     @Test
-    public void playJob() {
+    public void tapsRevealLettersAndTwoOfTheSameLetterPair() {
         finishIntro();
         for (Button cell : cells) {
             assertEquals("?", cell.getText().toString());

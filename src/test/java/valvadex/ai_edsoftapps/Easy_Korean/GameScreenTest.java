@@ -159,7 +159,7 @@ public abstract class GameScreenTest {
     }
 
     @Test
-    public void newGameJob() {
+    public void newGameReshufflesRestartsTheClockAndHidesTheResult() {
         finishIntro();
         String[] before = pairKeys();
         idle(65_000);
@@ -188,7 +188,7 @@ public abstract class GameScreenTest {
     }
 
     @Test
-    public void exitJob() {
+    public void exitAndBackCloseWithAnAdOnlyAfterAFinishedGame() {
         finishIntro();
         ShadowLog.clear();
         activity.findViewById(R.id.btnExit).performClick();

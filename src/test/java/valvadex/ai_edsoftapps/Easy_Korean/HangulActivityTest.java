@@ -106,7 +106,7 @@ public class HangulActivityTest {
     }
 
     @Test
-    public void answerJob() {
+    public void rightPickMovesOnAndWrongPickDisablesOnlyItsChoice() {
         assertScore("100%", "0/0");
         String question = txtMain.getText().toString();
 
@@ -161,7 +161,7 @@ public class HangulActivityTest {
     }
 
     @Test
-    public void letterSetJob() {
+    public void eachLetterSetDrawsItsOwnLettersAndShowsItselfActive() {
         int[] sets = {R.id.btnVowels, R.id.btnConsonants, R.id.btnBasic, R.id.btnFull};
         int[][] ranges = {{0, 10}, {10, 24}, {0, 24}, {0, 51}};
         right().performClick();
@@ -192,7 +192,7 @@ public class HangulActivityTest {
     }
 
     @Test
-    public void directionJob() {
+    public void gameModeSwapsTheShownAlphabetAndTextSizes() {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, activity.getResources().getDisplayMetrics());
         right().performClick();
         idle(1000);
@@ -232,7 +232,7 @@ public class HangulActivityTest {
     }
 
     @Test
-    public void themeJob() {
+    public void themeSwapRecoloursEveryViewAndKeepsTheFailLook() {
         button(R.id.btnBasic).performClick();
         Button wrong = wrong();
         wrong.performClick();
@@ -270,7 +270,7 @@ public class HangulActivityTest {
     }
 
     @Test
-    public void leaveJob() {
+    public void backButtonAndSystemBackCloseTheScreen() {
         button(R.id.btnBack).performClick();
         assertTrue(activity.isFinishing());
 
@@ -280,7 +280,7 @@ public class HangulActivityTest {
     }
 
     @Test
-    public void bannerAdJob() {
+    public void bannerIsRequestedOnOpening() {
         assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.msg.equals("banner requested")));
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LaunchTest {
 
     @Test
-    public void launchJob() {
+    public void manifestRegistersAllThreeScreensForTheLauncher() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         Set<String> screens = new HashSet<>();
